@@ -102,7 +102,6 @@ public class GameActivity extends org.love2d.android.GameActivity {
 		mAdView = findViewById(R.id.adView);
 
 		com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().c();
-		mAdView.b(adRequest);
 
 		// Optional
 		mAdView.setAdListener(new b_2() {
@@ -130,6 +129,8 @@ public class GameActivity extends org.love2d.android.GameActivity {
 			public void onAdOpened() {
 			}
 		});
+		// Loaded after the listener is set, so that the listener hears the result.
+		mAdView.b(adRequest);
 	}
 	public void admobBanner_hide(){
 		runOnUiThread(
