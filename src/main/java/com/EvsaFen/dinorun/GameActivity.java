@@ -362,23 +362,20 @@ public class GameActivity extends org.love2d.android.GameActivity {
 
             Uri uri = resolver.insert(imageCollection, contentValues);
 
-            try {
-                ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "w", null);
+            try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "w", null)) {
                 if (pfd != null) {
                     // Reads from the path handed to saveScreenshotToGallery, so that field must be
                     // set before this method runs.
-                    FileInputStream in = new FileInputStream(new File(task_saveScreenshotToGallery_filename));
-                    FileOutputStream out = new FileOutputStream(pfd.getFileDescriptor());
+                    try (FileInputStream in = new FileInputStream(new File(task_saveScreenshotToGallery_filename));
+                         FileOutputStream out = new FileOutputStream(pfd.getFileDescriptor())) {
 
-                    // Transfer bytes from in to out
-                    byte[] buf = new byte[1024];
-                    int len;
-                    while ((len = in.read(buf)) > 0) {
-                        out.write(buf, 0, len);
+                        // Transfer bytes from in to out
+                        byte[] buf = new byte[1024];
+                        int len;
+                        while ((len = in.read(buf)) > 0) {
+                            out.write(buf, 0, len);
+                        }
                     }
-                    out.close();
-                    in.close();
-                    pfd.close();
 
                     saveScreenshotToGallery_result = 1; // saved OK !
                 }
@@ -581,6 +578,7 @@ public class GameActivity extends org.love2d.android.GameActivity {
 						// ---
 						if (rewardedAd == null) {
 							Log.d(GameActivity.TAG, "RewardedAds; - The rewarded ad wasn't ready yet.");
+							rewardedAd_showState = 211;
 							return ;
 						}
 

@@ -94,9 +94,9 @@ public class AdsTest {
 	}
 
 	@Test
-	public void rewardedShowWithNoneLoadedStaysAtStartAndOfflineLoadFails() {
+	public void rewardedShowWithNoneLoadedFailsAndOfflineLoadFails() {
 		activity.admobRewardedAd_show();
-		assertEquals(200, activity.admobRewardedAd_getShowState());
+		assertEquals(211, activity.admobRewardedAd_getShowState());
 		assertFalse(activity.admobRewardedAd_isEarnedReward());
 
 		goOffline();
