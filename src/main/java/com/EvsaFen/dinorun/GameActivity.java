@@ -163,7 +163,7 @@ public class GameActivity extends org.love2d.android.GameActivity {
 				new q1.b_2() {
 					@Override
 					public void onAdFailedToLoad(h_2 loadAdError) {
-						Log.i("DINORUN", loadAdError.c());
+						Log.i(TAG, loadAdError.c());
 						// Handle the error
 						mInterstitialAd = null;
 						Log.d("TAG", String.format("onAdFailedToLoad() with error: domain: %s, code: %d, message: %s", loadAdError.b(), loadAdError.a(), loadAdError.c()));
@@ -172,7 +172,7 @@ public class GameActivity extends org.love2d.android.GameActivity {
 					@Override
 					public void onAdLoaded(a_2 interstitialAd) {
 						mInterstitialAd = interstitialAd;
-						Log.i("DINORUN", "onAdLoaded");
+						Log.i(TAG, "onAdLoaded");
 						mInterstitialAd.c(new g_2() {
 							@Override
 							public void onAdDismissedFullScreenContent() {
