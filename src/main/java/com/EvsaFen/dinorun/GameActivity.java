@@ -337,10 +337,10 @@ public class GameActivity extends org.love2d.android.GameActivity {
      */
     public void saveScreenshotToGallery_AndroidQ(){
 
-        String absolute_path = getStringNowDateTime();
-        absolute_path = "dinorun_" + absolute_path + ".png";
+        String display_name = getStringNowDateTime();
+        display_name = "dinorun_" + display_name + ".png";
 
-        Log.d("GameActivity", "try to copy screenshot file to (Android 10): " + absolute_path);
+        Log.d("GameActivity", "try to copy screenshot file to (Android 10): " + display_name);
 
         // Add a specific media item.
         ContentResolver resolver = this.getContentResolver();
@@ -356,7 +356,7 @@ public class GameActivity extends org.love2d.android.GameActivity {
                 MediaStore.Images.Media.RELATIVE_PATH,
                 relPath);
 
-            contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, absolute_path);
+            contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, display_name);
             contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             contentValues.put(MediaStore.Images.Media.IS_PENDING, 1);
 
@@ -472,11 +472,11 @@ public class GameActivity extends org.love2d.android.GameActivity {
 
 		Log.d("GameActivity", "strAuthority : " + strAuthority);
 
-		File sdcardPath = GameActivity.context.getFilesDir();
+		File filesDir = GameActivity.context.getFilesDir();
 
 		Log.d("GameActivity", "share filepath : " + filename);
 
-		File fileToShare = new File(sdcardPath, filename);
+		File fileToShare = new File(filesDir, filename);
 
 		Log.d("GameActivity", "File OK");
 
