@@ -327,8 +327,7 @@ public class GameActivity extends org.love2d.android.GameActivity {
 	public static String getStringNowDateTime(){
 		Calendar cd = Calendar.getInstance(); 
 		SimpleDateFormat dt = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-		String time = dt.format(cd.getTime());
-		return time;
+		return dt.format(cd.getTime());
 	}
 
     /**
